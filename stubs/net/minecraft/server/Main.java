@@ -18,6 +18,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.scores.Objective;
+import net.minecraft.world.scores.PlayerTeam;
 import net.minecraft.world.scores.Score;
 import net.minecraft.world.scores.Scoreboard;
 import net.minecraftforge.common.MinecraftForge;
@@ -67,10 +68,11 @@ public class Main {
             case "join 2" -> players.join(words[1]);
             case "op 2" -> players.op(players.getPlayer(words[1]));
             case "team 3", "team 4" -> {
+                PlayerTeam team = board.m_83489_(words[2]);
                 if (words[1].equals("add")) {
                     board.addPlayerTeam(words[2]).setColor(ChatFormatting.valueOf(words.length == 4 ? words[3].toUpperCase(Locale.ROOT) : "RESET"));
-                } else if (words[1].equals("join") && board.m_83489_(words[2]) != null) {
-                    board.addPlayerToTeam(words[3], board.m_83489_(words[2]));
+                } else if (words[1].equals("join") && words.length == 4 && team != null) {
+                    board.addPlayerToTeam(words[3], team);
                 } else {
                     return false;
                 }
@@ -92,8 +94,10 @@ public class Main {
             }
             case "sidebar 1" -> {
                 Objective objective = board.getDisplayObjective(1);
-                server.log(objective == null ? "No objective is shown in the sidebar" : objective.getDisplayName().getString());
-                if (objective != null) {
+                if (objective == null) {
+                    server.log("No objective is shown in the sidebar");
+                } else {
+                    server.log(objective.getDisplayName().getString());
                     board.m_83498_(objective).stream()
                         .sorted(Comparator.comparingInt(Score::getScore).reversed())
                         .forEach(score -> server.log(score.m_83405_() + ": " + score.getScore()));

@@ -24,7 +24,7 @@ public class DimensionDataStorage {
     @SuppressWarnings("unchecked")
     public <T extends SavedData> T m_164861_(Function<CompoundTag, T> load, Supplier<T> create, String name) {
         return (T) cache.computeIfAbsent(name, key -> {
-            File file = new File(dataFolder, key + ".dat");
+            File file = file(key);
             if (!file.exists()) {
                 return create.get();
             }
@@ -37,6 +37,10 @@ public class DimensionDataStorage {
     }
 
     public void save() {
-        cache.forEach((name, data) -> data.save(new File(dataFolder, name + ".dat")));
+        cache.forEach((name, data) -> data.save(file(name)));
+    }
+
+    private File file(String name) {
+        return new File(dataFolder, name + ".dat");
     }
 }
