@@ -90,7 +90,7 @@ public class TDM {
         }
 
         if (data.isLoadLoadouts()) {
-            applyPlayerLoadout(player, player.m_284548_());
+            applyPlayerLoadout(player, level);
         }
 
         Team team = player.m_5647_();
