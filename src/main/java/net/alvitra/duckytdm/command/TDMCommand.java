@@ -60,7 +60,7 @@ public class TDMCommand {
         // changed.
         data.setTicketCount(amount);
 
-            success(ctx, "TDM ticket count set to " + amount);
+        success(ctx, "TDM ticket count set to " + amount);
 
         return 1;
     }
